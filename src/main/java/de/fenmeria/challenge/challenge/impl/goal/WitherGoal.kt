@@ -1,0 +1,32 @@
+package de.fenmeria.challenge.challenge.impl.goal
+
+import de.fenmeria.challenge.challenge.Challenge
+import de.fenmeria.challenge.challenge.ChallengeDifficulty
+import de.fenmeria.challenge.challenge.ChallengeType
+import org.bukkit.Material
+import org.bukkit.entity.Wither
+import org.bukkit.event.EventHandler
+import org.bukkit.event.entity.EntityDeathEvent
+
+object WitherGoal : Challenge() {
+    override val name: String = "KillWither"
+    override val desc: String = "Kill the Wither to win the Challenge"
+    override val id: String = "killwither"
+    override val material: Material = Material.WITHER_SKELETON_SKULL
+    override val usesEvents: Boolean = true
+    override val challengeType: List<ChallengeType> = listOf(ChallengeType.GOAL)
+    override val challengeDifficulty: List<ChallengeDifficulty> = emptyList()
+    override var devChallenge: Boolean = false
+
+    @EventHandler
+    fun onKill(event: EntityDeathEvent) {
+        // Only deaths with a player killer count, so a Wither dying with no killer set does not
+        // complete the goal.
+        if (event.entity.killer != null) {
+            if (event.entity is Wither) {
+                // winGoal takes no player, so which player landed the kill does not matter here.
+                winGoal()
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package de.fenmeria.challenge.util
+
+import de.fenmeria.challenge.challenge.Challenge
+import org.bukkit.inventory.ItemStack
+
+/**
+ * Each compound entry is shown as the challenge's own generated item.
+ */
+val FunChallengesCompoundItem: (Challenge) -> ItemStack = {
+    it.generateChallengeItem()
+}
