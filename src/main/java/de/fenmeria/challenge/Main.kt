@@ -4,9 +4,12 @@ import de.fenmeria.challenge.challenge.ChallengeManager
 import de.fenmeria.challenge.commands.challengeCommand
 import de.fenmeria.challenge.commands.devCommand
 import de.fenmeria.challenge.commands.healCommand
+import de.fenmeria.challenge.commands.LocateStructureCommand
 import de.fenmeria.challenge.commands.resetCommand
 import de.fenmeria.challenge.commands.settingsCommand
 import de.fenmeria.challenge.commands.timerCommand
+import de.fenmeria.challenge.commands.TrollCommand
+import de.fenmeria.challenge.commands.VillageCommand
 import de.fenmeria.challenge.config.Config
 import de.fenmeria.challenge.listener.PlayerListener
 import de.fenmeria.challenge.listener.ProtectionListener
@@ -40,6 +43,12 @@ class Main : KSpigot() {
         challengeCommand
         devCommand
         healCommand
+        // The plugin.yml commands.
+        getCommand("troll")?.setExecutor(TrollCommand())
+        getCommand("troll")?.setTabCompleter(TrollCommand())
+        getCommand("village")?.setExecutor(VillageCommand())
+        getCommand("locate")?.setExecutor(LocateStructureCommand())
+        getCommand("locate")?.setTabCompleter(LocateStructureCommand())
 
         ProtectionListener
         // Fills the challenge list; this must run before any listener registration.

@@ -25,7 +25,7 @@ object Timer {
     var m: Int = 0
     var h: Int = 0
 
-    fun invoke() {
+    operator fun invoke() {
         task(false,0L, 20L) {
             if(!running) {
                 sendPausedBar()

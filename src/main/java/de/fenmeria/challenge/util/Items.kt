@@ -271,3 +271,5 @@ fun generateChallengeItem(challenge: Challenge): ItemStack {
         }
     }
 }
+
+fun Challenge.generateChallengeItem(): ItemStack = generateChallengeItem(this)

@@ -22,12 +22,12 @@ object RandomizerSettingsPage : (GUIPageBuilder<ForInventoryFiveByNine>) -> Unit
         page.placeholder(Slots.Border, placeHolderItem)
 
         // Each listed challenge is drawn by RandomizerItemMapper, and clicks on it go to
-        // RandomizerClickHandler.
+        // ActionChallengeClickHandler, the toggle the action page uses as well.
         val rowComp = page.createRectCompound<Challenge>(
             Slots.RowTwoSlotTwo,
             Slots.RowFourSlotEight,
             RandomizerItemMapper,
-            RandomizerClickHandler)
+            ActionChallengeClickHandler)
         val list = ChallengeManager.challenges
 
         for(challenge in list) {

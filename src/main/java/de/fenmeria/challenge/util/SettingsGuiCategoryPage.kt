@@ -18,6 +18,6 @@ internal object SettingsGuiCategoryPage: (GUIPageBuilder<ForInventoryFiveByNine>
         page.pageChanger(Slots.RowTwoSlotFive, mediumItem, 13, null, null)
         page.pageChanger(Slots.RowTwoSlotSeven, easyItem, 14, null, null)
 
-        page.pageChanger(Slots.RowOneSlotOne, backItem, 1, null, null)
+        page.pageChanger(Slots.RowOneSlotOne, backItem, 3, null, null)
     }
 }

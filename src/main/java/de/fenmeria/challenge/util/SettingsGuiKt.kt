@@ -18,7 +18,7 @@ import org.bukkit.inventory.ItemStack
  * The settings menu opens on page 2, and page 11's back button returns there by reading
  * defaultPage.
  */
-internal val gui: GUIBuilder<ForInventoryFiveByNine>.() -> Unit = {
+internal val settingsGuiSetup: GUIBuilder<ForInventoryFiveByNine>.() -> Unit = {
     defaultPage = 2
     title = mm.deserialize("<color:#256df>Settings")
     page(2) {

@@ -5,6 +5,6 @@ import de.fenmeria.challenge.challenge.Challenge
 /**
  * Uses generateChallengeItem, the same builder the click handler uses when it redraws a slot.
  */
-val OtherChallengeItemMapper =  {it: Challenge ->
+val OtherChallengeIconProvider =  {it: Challenge ->
     generateChallengeItem(it)
 }

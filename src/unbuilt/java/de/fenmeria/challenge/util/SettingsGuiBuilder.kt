@@ -19,7 +19,7 @@ internal object SettingsGuiBuilder : (GUIBuilder<ForInventoryFiveByNine>) -> Uni
             page(9, settingsPage9)
             page(10, settingsPage10)
             // Pages 1, 4 and 11 receive the builder itself; page 11 reads its defaultPage.
-            page(11, SettingsChallengePage(kSpigotGUI))
+            page(11, SettingsGoalChallengePage(kSpigotGUI))
             page(4, settingsPage4(kSpigotGUI))
             page(12, settingsPage12)
             page(13, settingsPage13)

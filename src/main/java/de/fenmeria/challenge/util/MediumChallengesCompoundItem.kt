@@ -6,6 +6,6 @@ import org.bukkit.inventory.ItemStack
 /**
  * Each compound entry is shown as the challenge's own generated item.
  */
-val SettingsPageTwoCompoundItem: (Challenge) -> ItemStack = {
+val MediumChallengesCompoundItem: (Challenge) -> ItemStack = {
     it.generateChallengeItem()
 }
