@@ -84,7 +84,7 @@ object Timer {
         // Without this guard a second counting loop would start and the time would advance twice
         // per second.
         if (running) return
-        firstStart = true
+        firstStart = false
         running = true
 
         // Only active challenges are notified, before any player's game mode changes.
