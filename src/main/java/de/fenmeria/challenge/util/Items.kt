@@ -272,4 +272,5 @@ fun generateChallengeItem(challenge: Challenge): ItemStack {
     }
 }
 
+@JvmName("generateItem")
 fun Challenge.generateChallengeItem(): ItemStack = generateChallengeItem(this)

@@ -29,6 +29,7 @@ val mm: MiniMessage = MiniMessage.miniMessage()
  */
 fun color(name: String): String = if (name == "ferngreen") "<color:#4f7942>" else "<$name>"
 
+@JvmName("colorTag")
 fun String.color(): String = color(this)
 
 /**
@@ -40,6 +41,7 @@ fun String.deleteWorld() {
 
 fun Player.clearInventory() = inventory.clear()
 
+@JvmName("spawnEntityHere")
 fun Location.spawnEntity(type: EntityType) = world.spawnEntity(this, type)
 
 fun spawnEntity(location: Location, type: EntityType) = location.spawnEntity(type)

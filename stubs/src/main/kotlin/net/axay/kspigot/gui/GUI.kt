@@ -27,37 +27,36 @@ open class SlotCompound(val indices: List<Int>)
 
 class SingleSlot(val row: Int, val slot: Int) : SlotCompound(listOf((row - 1) * 9 + slot - 1))
 
-@Suppress("ObjectPropertyName")
 object Slots {
-    val All = SlotCompound((0 until 45).toList())
-    val Border = SlotCompound((0 until 45).filter { it < 9 || it >= 36 || it % 9 == 0 || it % 9 == 8 })
-    val RowOneSlotOne = SingleSlot(1, 1)
-    val RowOneSlotFive = SingleSlot(1, 5)
-    val RowOneSlotNine = SingleSlot(1, 9)
-    val RowTwoSlotTwo = SingleSlot(2, 2)
-    val RowTwoSlotThree = SingleSlot(2, 3)
-    val RowTwoSlotFive = SingleSlot(2, 5)
-    val RowTwoSlotSeven = SingleSlot(2, 7)
-    val RowThreeSlotTwo = SingleSlot(3, 2)
-    val RowThreeSlotFour = SingleSlot(3, 4)
-    val RowThreeSlotSix = SingleSlot(3, 6)
-    val RowFourSlotTwo = SingleSlot(4, 2)
-    val RowFourSlotFour = SingleSlot(4, 4)
-    val RowFourSlotFive = SingleSlot(4, 5)
-    val RowFourSlotSix = SingleSlot(4, 6)
-    val RowFourSlotEight = SingleSlot(4, 8)
-    val RowFiveSlotNine = SingleSlot(5, 9)
-    val all = All
-    val border = Border
-    val rowOneSlotOne = RowOneSlotOne
-    val rowOneSlotNine = RowOneSlotNine
-    val rowTwoSlotTwo = RowTwoSlotTwo
-    val rowTwoSlotFive = RowTwoSlotFive
-    val rowThreeSlotTwo = RowThreeSlotTwo
-    val rowThreeSlotFour = RowThreeSlotFour
-    val rowThreeSlotSix = RowThreeSlotSix
-    val rowFourSlotFive = RowFourSlotFive
-    val rowFourSlotEight = RowFourSlotEight
+    @JvmField val All = SlotCompound((0 until 45).toList())
+    @JvmField val Border = SlotCompound((0 until 45).filter { it < 9 || it >= 36 || it % 9 == 0 || it % 9 == 8 })
+    @JvmField val RowOneSlotOne = SingleSlot(1, 1)
+    @JvmField val RowOneSlotFive = SingleSlot(1, 5)
+    @JvmField val RowOneSlotNine = SingleSlot(1, 9)
+    @JvmField val RowTwoSlotTwo = SingleSlot(2, 2)
+    @JvmField val RowTwoSlotThree = SingleSlot(2, 3)
+    @JvmField val RowTwoSlotFive = SingleSlot(2, 5)
+    @JvmField val RowTwoSlotSeven = SingleSlot(2, 7)
+    @JvmField val RowThreeSlotTwo = SingleSlot(3, 2)
+    @JvmField val RowThreeSlotFour = SingleSlot(3, 4)
+    @JvmField val RowThreeSlotSix = SingleSlot(3, 6)
+    @JvmField val RowFourSlotTwo = SingleSlot(4, 2)
+    @JvmField val RowFourSlotFour = SingleSlot(4, 4)
+    @JvmField val RowFourSlotFive = SingleSlot(4, 5)
+    @JvmField val RowFourSlotSix = SingleSlot(4, 6)
+    @JvmField val RowFourSlotEight = SingleSlot(4, 8)
+    @JvmField val RowFiveSlotNine = SingleSlot(5, 9)
+    @JvmField val all = All
+    @JvmField val border = Border
+    @JvmField val rowOneSlotOne = RowOneSlotOne
+    @JvmField val rowOneSlotNine = RowOneSlotNine
+    @JvmField val rowTwoSlotTwo = RowTwoSlotTwo
+    @JvmField val rowTwoSlotFive = RowTwoSlotFive
+    @JvmField val rowThreeSlotTwo = RowThreeSlotTwo
+    @JvmField val rowThreeSlotFour = RowThreeSlotFour
+    @JvmField val rowThreeSlotSix = RowThreeSlotSix
+    @JvmField val rowFourSlotFive = RowFourSlotFive
+    @JvmField val rowFourSlotEight = RowFourSlotEight
 }
 
 class GUIClickEvent<T : ForInventory>(val bukkitEvent: InventoryClickEvent, val player: Player, val gui: GUI<T>)

@@ -4,6 +4,7 @@ import de.fenmeria.challenge.challenge.Challenge
 import de.fenmeria.challenge.challenge.ChallengeDifficulty
 import de.fenmeria.challenge.challenge.ChallengeType
 import kotlin.random.Random
+import kotlin.random.nextInt
 import org.bukkit.Material
 import org.bukkit.entity.Player
 import org.bukkit.event.EventHandler
