@@ -74,7 +74,7 @@ open class Server internal constructor(val worldContainer: File) {
     fun getWorld(uid: UUID) = worlds.find { it.uid == uid }
     fun getPlayerExact(name: String) = online.find { it.name.equals(name, true) }
     fun createInventory(owner: InventoryHolder?, size: Int, title: Component) = Inventory(size, owner, title)
-    fun broadcast(message: Component): Int { log(plain(message)); online.forEach { it.sendMessage(message) }; return online.size }
+    fun broadcast(message: Component): Int { plain(message).lines().forEach { log(it) }; online.forEach { it.sendMessage(message) }; return online.size }
     fun spigot() = Spigot()
     inner class Spigot { fun restart() = shutdown(true) }
 

@@ -75,8 +75,9 @@ class PaperServer private constructor(folder: File, echo: Boolean) : Server(fold
     /** Runs one console line, then prints every open GUI that changed. */
     fun run(line: String) {
         if (!running) return err("the server has stopped")
+        if (line.isBlank() || line.trimStart().startsWith("#")) return
         val w = line.trim().split(Regex("\\s+"))
-        try { dispatch(line.trim(), w) } catch (e: Exception) { err("$line: $e") }
+        try { dispatch(line.trimStart(), w) } catch (e: Exception) { err("$line: $e") }
         showGuis()
     }
 
@@ -128,7 +129,7 @@ class PaperServer private constructor(folder: File, echo: Boolean) : Server(fold
             else -> {
                 val p = playerNamed(w[0])
                 if (p == null || w.size < 2) return err(if (w.size >= 2) "${w[0]} is not online" else "unknown line '$line'; $USAGE")
-                player(p, w, line.substringAfter(' ').trim())
+                player(p, w, line.substringAfter(' ').trimStart())
             }
         }
     }
@@ -149,7 +150,7 @@ class PaperServer private constructor(folder: File, echo: Boolean) : Server(fold
         if (w[1].startsWith("/")) return command(p, rest.removePrefix("/"))
         when (w[1]) {
             "tab" -> {
-                val parts = rest.substringAfter("tab").trim().removePrefix("/").split(" ")
+                val parts = rest.removePrefix("tab").trimStart().removePrefix("/").split(" ")
                 val cmd = commandMap.getCommand(parts[0])?.takeIf { it.testPermissionSilent(p) }
                 val list = try { cmd?.tabComplete(p, parts[0], parts.drop(1).toTypedArray()).orEmpty() } catch (e: Exception) {
                     log("Exception when ${p.name} attempted to tab complete $rest: $e", "SEVERE"); emptyList()

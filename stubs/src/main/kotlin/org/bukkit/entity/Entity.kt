@@ -127,7 +127,7 @@ class Player internal constructor(override val name: String, override val server
     fun setBedSpawnLocation(location: Location?, force: Boolean) { bedSpawn = location?.clone() }
 
     private fun out(s: String) = server.out("[$name] $s")
-    override fun sendMessage(message: Component) = out("chat: ${plain(message)}")
+    override fun sendMessage(message: Component) = plain(message).lines().forEach { out("chat: $it") }
     override fun sendActionBar(message: Component) = out("actionbar: ${plain(message)}")
     override fun showTitle(title: Title) = out("title: ${plain(title.title())} | ${plain(title.subtitle())}")
     fun playSound(location: Location, sound: Sound, volume: Float, pitch: Float) = out("sound: $sound")
