@@ -2,10 +2,8 @@ package de.fenmeria.challenge
 
 import de.fenmeria.challenge.util.devMode
 import de.fenmeria.challenge.util.trollGuiOpenItem
-import org.bukkit.Bukkit
 import org.bukkit.GameMode
 import org.bukkit.Material
-import org.bukkit.entity.Player
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
@@ -19,7 +17,6 @@ class CommandsTest {
     @AfterEach
     fun after() = cleanUp()
 
-    private fun player(name: String): Player = Bukkit.getPlayerExact(name)!!
     private fun at(name: String) = player(name).location.run { "${world.name} $x $y $z" }
 
     @Test

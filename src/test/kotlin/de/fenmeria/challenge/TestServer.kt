@@ -1,11 +1,13 @@
 package de.fenmeria.challenge
 
+import de.fenmeria.challenge.challenge.Challenge
 import de.fenmeria.challenge.challenge.ChallengeManager
 import de.fenmeria.challenge.challenge.active
 import de.fenmeria.challenge.timer.Timer
 import java.io.File
 import java.nio.file.Files
 import org.bukkit.Bukkit
+import org.bukkit.entity.Player
 import standin.paper.PaperServer
 
 /**
@@ -21,6 +23,16 @@ open class TestServer(prepare: (File) -> Unit = {}) {
         val from = server.output.size
         lines.forEach(server::run)
         return server.output.drop(from)
+    }
+
+    fun player(name: String): Player = Bukkit.getPlayerExact(name)!!
+
+    /** Activates the challenge, runs the lines, starts the timer and lets its first tick pass. */
+    fun start(challenge: Challenge, vararg lines: String) {
+        challenge.active = true
+        run(*lines)
+        Timer.start()
+        run("tick 1")
     }
 
     /** Stops the timer, deactivates every challenge and lets everyone quit. */

@@ -4,7 +4,6 @@ import de.fenmeria.challenge.TestServer
 import de.fenmeria.challenge.challenge.impl.action.*
 import de.fenmeria.challenge.challenge.impl.other.*
 import de.fenmeria.challenge.timer.Timer
-import org.bukkit.Bukkit
 import org.bukkit.GameMode
 import org.bukkit.potion.PotionEffect
 import org.bukkit.potion.PotionEffectType
@@ -21,13 +20,11 @@ class ActionChallengesTest {
     @AfterEach
     fun after() = cleanUp()
 
-    private fun start(c: Challenge, vararg lines: String) { c.active = true; run(*lines); Timer.start(); run("tick 1") }
-    private fun p(n: String) = Bukkit.getPlayerExact(n)!!
 
     @Test
     fun `MobKillRemoveHearth takes a half heart for good per kill and loses at one heart`() {
         start(MobKillRemoveHearthChallenge, "join Ann")
-        val ann = p("Ann")
+        val ann = player("Ann")
         run("Ann kill ZOMBIE")
         assertEquals(listOf(19.0, 19.0), listOf(ann.health, ann.maxHealth))
         ann.maxHealth = 2.0
@@ -45,7 +42,7 @@ class ActionChallengesTest {
     @Test
     fun `lose does nothing for a spectator, otherwise drops and clears every inventory`() {
         start(NoJumpChallenge, "join Cid", "join Dan", "Cid give COAL", "Dan give DIAMOND", "Cid tp 5 64 5", "Dan tp 5 64 5")
-        p("Cid").gameMode = GameMode.SPECTATOR
+        player("Cid").gameMode = GameMode.SPECTATOR
         run("Cid jump")
         assertTrue(Timer.running)
         val out = run("Dan jump", "entities", "Cid inv", "Dan inv")
@@ -70,14 +67,14 @@ class ActionChallengesTest {
     fun `PlayerDeath ends the challenge on a death without the death message`() {
         start(PlayerDeath, "join Hal")
         assertFalse("[INFO] Hal died" in run("Hal damage 100"))
-        assertEquals(listOf(false, GameMode.SPECTATOR), listOf(Timer.running, p("Hal").gameMode))
+        assertEquals(listOf(false, GameMode.SPECTATOR), listOf(Timer.running, player("Hal").gameMode))
     }
 
     @Test
     fun `PvP cancels only damage between players`() {
         start(PvPSetting, "join Ivy", "join Jo")
         assertFalse(run("Ivy attack Jo 5", "Ivy attack ZOMBIE 20", "entities").any { it.startsWith("ZOMBIE") })
-        assertEquals(20.0, p("Jo").health)
+        assertEquals(20.0, player("Jo").health)
     }
 
     @Test
@@ -92,13 +89,13 @@ class ActionChallengesTest {
     fun `Levelhealth starts at half a heart and adds one per level change`() {
         start(LevelHealthChallenge, "join Max")
         run("Max level 5")
-        assertEquals(listOf(2.0, 2.0), listOf(p("Max").health, p("Max").maxHealth))
+        assertEquals(listOf(2.0, 2.0), listOf(player("Max").health, player("Max").maxHealth))
     }
 
     @Test
     fun `TenSecondsBoost boosts everyone up every 10 seconds`() {
         start(TenSecondsBoost, "join Ned")
-        assertEquals(listOf(0.0, 2.0), listOf(198, 1).map { run("tick $it"); p("Ned").velocity.y })
+        assertEquals(listOf(0.0, 2.0), listOf(198, 1).map { run("tick $it"); player("Ned").velocity.y })
     }
 
     @Test
@@ -106,6 +103,6 @@ class ActionChallengesTest {
         NauseaChallenge.active = true
         start(SpeedChallenge, "join Ola")
         assertEquals(setOf(PotionEffect(PotionEffectType.CONFUSION, -1, Int.MAX_VALUE), PotionEffect(PotionEffectType.SPEED, -1, 1)),
-            p("Ola").activePotionEffects.toSet())
+            player("Ola").activePotionEffects.toSet())
     }
 }

@@ -5,7 +5,6 @@ import de.fenmeria.challenge.challenge.impl.battle.*
 import de.fenmeria.challenge.challenge.impl.goal.*
 import de.fenmeria.challenge.challenge.impl.other.NauseaChallenge
 import de.fenmeria.challenge.timer.Timer
-import org.bukkit.Bukkit
 import org.bukkit.GameMode
 import org.bukkit.entity.ArmorStand
 import org.junit.jupiter.api.AfterEach
@@ -21,15 +20,13 @@ class BattleGoalChallengesTest {
     @AfterEach
     fun after() = cleanUp()
 
-    private fun start(c: Challenge, vararg lines: String) { c.active = true; run(*lines); Timer.start(); run("tick 1") }
-    private fun p(n: String) = Bukkit.getPlayerExact(n)!!
 
     @Test
     fun `StandOnAmethyst lets who stands on amethyst win, everyone spectates and the timer stops`() {
         start(StandOnAmethyst, "join Ann", "join Bob")
         val out = run("setblock 3 63 3 BUDDING_AMETHYST", "Bob tp 3 64 3", "tick 20")
         assertTrue("[Ann] chat: | PUtils x Gewinner: Bob" in out)
-        assertEquals(listOf(false, GameMode.SPECTATOR, GameMode.SPECTATOR), listOf(Timer.running, p("Ann").gameMode, p("Bob").gameMode))
+        assertEquals(listOf(false, GameMode.SPECTATOR, GameMode.SPECTATOR), listOf(Timer.running, player("Ann").gameMode, player("Bob").gameMode))
     }
 
     @Test
@@ -42,18 +39,18 @@ class BattleGoalChallengesTest {
     fun `OneItemBattle shows one item above each player and lets its first finder win`() {
         val item = start(OneItemBattle, "join Eve").let { server.output.last { "Ihr müsst das Item" in it } }
             .substringAfter("Item ").substringBefore(" finden").replace(' ', '_')
-        assertEquals(item, (p("Eve").passengers.single() as ArmorStand).equipment.helmet!!.type.name)
+        assertEquals(item, (player("Eve").passengers.single() as ArmorStand).equipment.helmet!!.type.name)
         assertTrue("[Eve] chat: | PUtils x Gewinner: Eve" in run("Eve give $item", "tick 20"))
     }
 
     @Test
     fun `win ends only BATTLE challenges and only while the timer runs`() {
         start(NauseaChallenge, "join Fay")
-        NauseaChallenge.win(p("Fay"))
+        NauseaChallenge.win(player("Fay"))
         assertTrue(Timer.running)
         Timer.stop()
-        FirstIronBattle.win(p("Fay"))
-        assertEquals(GameMode.SURVIVAL, p("Fay").gameMode)
+        FirstIronBattle.win(player("Fay"))
+        assertEquals(GameMode.SURVIVAL, player("Fay").gameMode)
     }
 
     @Test
@@ -61,7 +58,7 @@ class BattleGoalChallengesTest {
         start(EnderDragonGoal, "join Gus")
         val out = run("tick 60", "Gus kill ENDER_DRAGON")
         assertTrue("[Gus] chat: [PUtils] Zeit: 0h 0min 4s" in out)
-        assertEquals(listOf(false, GameMode.SPECTATOR), listOf(Timer.running, p("Gus").gameMode))
+        assertEquals(listOf(false, GameMode.SPECTATOR), listOf(Timer.running, player("Gus").gameMode))
     }
 
     @Test

@@ -3,7 +3,6 @@ package de.fenmeria.challenge.challenge
 import de.fenmeria.challenge.TestServer
 import de.fenmeria.challenge.challenge.impl.randomizer.*
 import de.fenmeria.challenge.timer.Timer
-import org.bukkit.Bukkit
 import org.bukkit.potion.PotionEffect
 import org.bukkit.potion.PotionEffectType
 import org.junit.jupiter.api.AfterEach
@@ -18,8 +17,7 @@ class RandomizerChallengesTest {
     @AfterEach
     fun after() = cleanUp()
 
-    private fun start(c: Challenge, n: String, x: Int) { c.active = true; run("join $n", "$n tp $x 64 $x"); Timer.start(); run("tick 1") }
-    private fun p(n: String) = Bukkit.getPlayerExact(n)!!
+    private fun start(c: Challenge, n: String, x: Int) = start(c, "join $n", "$n tp $x 64 $x")
     private fun newEntities(vararg lines: String) = run("entities").size.let { n -> run(*lines); run("entities").drop(n) }
 
     @Test
@@ -57,13 +55,13 @@ class RandomizerChallengesTest {
     fun `RandomDamageChallenge turns a player's damage into 1 to 19`() {
         start(RandomDamageChallenge, "Dan", 8)
         run("Dan damage 100")
-        assertTrue(p("Dan").health.let { it in 1.0..19.0 && it % 1 == 0.0 }, "${p("Dan").health}")
+        assertTrue(player("Dan").health.let { it in 1.0..19.0 && it % 1 == 0.0 }, "${player("Dan").health}")
     }
 
     @Test
     fun `DamageRandomEffect gives a random effect per hit, raises one already held, none while blocking`() {
         start(DamageRandomEffectChallenge, "Eve", 10)
-        val eve = p("Eve")
+        val eve = player("Eve")
         run("Eve damage 1")
         assertEquals(listOf(0), eve.activePotionEffects.map { it.amplifier })
         PotionEffectType.values().forEach { eve.addPotionEffect(PotionEffect(it, -1, 0)) }
