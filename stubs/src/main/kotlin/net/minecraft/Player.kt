@@ -1,7 +1,8 @@
 // Stands in for Minecraft's players: the player entity (class_1657) with its type (class_1299), name, health
 // and status effects; the server player (class_3222) with its game mode (class_1934) and connection
 // (class_3244), which sends the action-bar packet (class_5894) and disconnects; the player list (class_3324);
-// the command source (class_2168); the damage source (class_1282). What a player is shown is printed.
+// the command source (class_2168); the damage source (class_1282). A hurt lowers the health, and the player dies
+// at 0: hurt and die carry the names the mod's mixins inject into. What a player is shown is printed.
 package net.minecraft
 
 import net.minecraft.server.MinecraftServer
@@ -30,6 +31,16 @@ open class class_1657(internal val server: MinecraftServer, internal val name: S
     fun method_6033(health: Float) { this.health = health.coerceIn(0f, 20f) } // set health
     fun method_6026(): Collection<class_1293> = effects.values // the active effects
 
+    /** Takes [amount] off the health and dies at 0; the dead take no hurt. */
+    fun hurt(source: class_1282, amount: Float): Boolean {
+        if (health <= 0f) return false
+        method_6033(health - amount)
+        if (health <= 0f) die(source)
+        return true
+    }
+
+    open fun die(source: class_1282) {}
+
     /** Adds the effect, unless the player has it at a higher level, or at the same level for as long. */
     fun method_6092(effect: class_1293): Boolean {
         val old = effects[effect.method_5579()]
@@ -46,6 +57,8 @@ class class_3222(server: MinecraftServer, name: String) : class_1657(server, nam
     internal var gameMode = class_1934.field_9215
 
     fun method_7336(mode: class_1934) = (mode != gameMode).also { gameMode = mode } // change the game mode
+
+    override fun die(source: class_1282) = server.method_3760().method_43514(class_2561("$name died"), false)
 }
 
 class class_5894(internal val text: class_2561)

@@ -1,7 +1,7 @@
 // The stand-in Fabric loader, server clock and console. The loader reads fabric.mod.json from the classpath,
 // constructs each main entrypoint and calls onInitialize, starts the stand-in server (postStart fires), then
-// runs console lines: join N, quit N, op N, N /cmd args, N click SLOT, tick T, N status, stop.
-// It weaves no mixins.
+// runs console lines: join N, quit N, op N, N /cmd args, N click SLOT, N damage AMOUNT, tick T, N status, stop.
+// The console runs in the game's class loader (standin.fabric.weaving), which weaves the mod's mixins.
 package standin.fabric
 
 import kotlinx.coroutines.CancellableContinuation
@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Delay
 import kotlinx.coroutines.InternalCoroutinesApi
 import net.fabricmc.api.ModInitializer
+import net.minecraft.class_1282
 import net.minecraft.class_2168
 import net.minecraft.class_2561
 import net.minecraft.class_2583
@@ -18,7 +19,8 @@ import net.silkmc.silk.commands.commands
 import net.silkmc.silk.core.Silk
 import net.silkmc.silk.core.event.ServerEvents
 import net.silkmc.silk.igui.click
-import org.yaml.snakeyaml.Yaml
+import standin.fabric.weaving.GameClassLoader
+import standin.fabric.weaving.Weaving
 import java.util.PriorityQueue
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
@@ -59,10 +61,10 @@ class Loader {
     @Suppress("UNCHECKED_CAST")
     fun start() {
         emit = { lines += it; println(it) }
-        val mod = javaClass.classLoader.getResourceAsStream("fabric.mod.json")!!.use { Yaml().load<Map<String, Any>>(it) }
+        val mod = Weaving.mod
         val main = (mod["entrypoints"] as Map<String, List<String>>)["main"].orEmpty()
         main.forEach { (Class.forName(it).getConstructor().newInstance() as ModInitializer).onInitialize() }
-        emit("[Loader] Initialized ${mod["id"]} (${main.joinToString()}); mixins not woven: ${mod["mixins"]}")
+        emit("[Loader] Initialized ${mod["id"]} (${main.joinToString()}); mixins: ${mod["mixins"]}")
         server = MinecraftServer(emit)
         Silk.currentServer = server
         emit("[Server] Done, the server runs")
@@ -84,6 +86,7 @@ class Loader {
             player == null || w.size < 2 -> emit("[Console] Unknown line or player: $line")
             w[0] == "quit" -> players -= player.also { emit("[${w[1]}] left the game") }
             w[1] == "status" -> player.show("status", "game mode ${player.gameMode}, health ${player.method_6032()}, effects ${player.method_6026()}")
+            w[1] == "damage" && w.size == 3 -> player.hurt(class_1282(), w[2].toFloat())
             w[1] == "click" && w.size == 3 -> if (!player.click(w[2].toInt())) player.show("click", "no button at slot ${w[2]}")
             w[1].startsWith("/") -> command(player, line.substringAfter("/").trim().split(Regex("\\s+")))
             else -> emit("[Console] Unknown line: $line")
@@ -99,6 +102,11 @@ class Loader {
 }
 
 fun main() {
+    // The console runs again inside the game's class loader, where the mixins are woven.
+    if (Loader::class.java.classLoader !is GameClassLoader) {
+        Weaving.loader.loadClass("standin.fabric.LoaderKt").getMethod("main").invoke(null)
+        return
+    }
     val loader = Loader().apply { start() }
     while (loader.server.running) loader.run(readLine() ?: break)
 }

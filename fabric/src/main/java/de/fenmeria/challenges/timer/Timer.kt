@@ -2,6 +2,7 @@ package de.fenmeria.challenges.timer
 
 import de.fenmeria.challenges.challenge.ChallengeManager
 import de.fenmeria.challenges.challenge.active
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -28,6 +29,7 @@ object Timer {
     var d = 0
     var running = false
     var firstStart = true
+    private var counter: Job? = null
 
     // Shows the current time in every player's action bar once per second
     operator fun invoke() {
@@ -92,7 +94,9 @@ object Timer {
 
         Silk.currentServer?.method_3760()?.method_14571()?.forEach { it.method_7336(class_1934.field_9215) }
 
-        mcCoroutineScope.launch {
+        // A new start ends the loop of an earlier one, which may not have seen a pause yet.
+        counter?.cancel()
+        counter = mcCoroutineScope.launch {
             // The first tick waits a full second, so the starting count stays visible for one
             // second.
             delay(1.toDuration(DurationUnit.SECONDS))
