@@ -129,7 +129,10 @@ class World internal constructor(val name: String, container: File) {
             EntityType.ARMOR_STAND -> ArmorStand(l)
             EntityType.ENDER_DRAGON -> EnderDragon(l)
             EntityType.WITHER -> Wither(l)
-            EntityType.PLAYER, EntityType.DROPPED_ITEM -> throw IllegalArgumentException("Cannot spawn an entity for $type")
+            EntityType.PLAYER, EntityType.DROPPED_ITEM, EntityType.UNKNOWN -> throw IllegalArgumentException("Cannot spawn an entity for $type")
+            // Hanging entities need a block face to hang on, which a plain location does not give.
+            EntityType.ITEM_FRAME, EntityType.GLOW_ITEM_FRAME, EntityType.PAINTING, EntityType.LEASH_HITCH ->
+                throw IllegalArgumentException("Cannot spawn hanging entity for $type at $l (no free face)")
             else -> if (type.isAlive) LivingEntity(type, l) else Entity(type, l)
         }
     }.also { ents += it }

@@ -4,6 +4,7 @@ import de.fenmeria.challenge.troll.trollGui
 import de.fenmeria.challenge.util.trollGuiOpenItem
 import de.fenmeria.extensions.extensions.clearInventory
 import de.fenmeria.extensions.extensions.mm
+import net.axay.kspigot.extensions.onlinePlayers
 import net.axay.kspigot.gui.openGUI
 import net.axay.kspigot.main.kSpigotMainInstance
 import org.bukkit.GameMode
@@ -28,13 +29,14 @@ class TrollCommand : CommandExecutor, TabCompleter {
             when (args[0].lowercase(Locale.getDefault())) {
                 "leave" -> {
                     player.gameMode = GameMode.CREATIVE
+                    onlinePlayers.forEach { it.showPlayer(kSpigotMainInstance, player) }
                     player.sendMessage(mm.deserialize("<color:#76a5af>Du hast den Troll modus verlassen"))
                     player.clearInventory()
                     return true
                 }
 
                 "join" -> {
-                    player.hidePlayer(kSpigotMainInstance, player)
+                    onlinePlayers.forEach { it.hidePlayer(kSpigotMainInstance, player) }
                     player.sendMessage(mm.deserialize("<color:#76a5af>Du hast den Troll modus betreten"))
                     // Index 4 is the middle hotbar slot (hotbar slots are 0–8).
                     player.inventory.setItem(4, trollGuiOpenItem)

@@ -96,7 +96,7 @@ object Timer {
         }
         invoke()
         running = false
-        return false
+        return true
     }
 
     fun reset() {

@@ -28,8 +28,8 @@ object ChallengePage : (GUIPageBuilder<ForInventoryFiveByNine>) -> Unit {
                 // Cancel every click, left or not, so icons cannot be taken out of the menu.
                 clickEvent.bukkitEvent.isCancelled = true
 
-                // A left click toggles the challenge and refreshes its icon
-                if(clickEvent.bukkitEvent.isLeftClick) {
+                // A left click toggles the challenge, a dev challenge only in dev mode, and refreshes its icon
+                if(clickEvent.bukkitEvent.isLeftClick && (!challenge.devChallenge || devMode)) {
                     // Flip the state before onToggle so that it sees the new value.
                     challenge.active = !challenge.active
                     challenge.onToggle()
@@ -57,7 +57,7 @@ object ChallengePage : (GUIPageBuilder<ForInventoryFiveByNine>) -> Unit {
                     }
                 }
             }.also { scroller ->
-                page.compoundScroll(Slots.RowOneSlotNine, scroller, compound, scrollTimes = 1, reverse = true)
+                page.compoundScroll(Slots.RowOneSlotNine, scroller, compound, scrollTimes = 1, reverse = false)
             }
         }
 

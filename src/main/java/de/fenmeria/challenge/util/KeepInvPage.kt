@@ -9,11 +9,11 @@ import net.axay.kspigot.gui.Slots
  */
 internal val KeepInvPage : GUIPageBuilder<ForInventoryFiveByNine>.() -> Unit = {
     placeholder(
-        Slots.all,
+        Slots.All,
         placeHolderItem
     )
     button(
-        Slots.rowThreeSlotTwo,
+        Slots.RowThreeSlotTwo,
         keepInvItem,
         KeepInvClickHandler
     )

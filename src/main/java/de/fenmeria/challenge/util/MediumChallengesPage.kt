@@ -17,11 +17,11 @@ import org.bukkit.Material
  * pages.
  */
 val MediumChallengesPage: GUIPageBuilder<ForInventoryFiveByNine>.() -> Unit = {
-    placeholder(Slots.border, placeHolderItem)
+    placeholder(Slots.Border, placeHolderItem)
 
     val mediumChallenges = createRectCompound(
-        Slots.rowTwoSlotTwo,
-        Slots.rowFourSlotEight,
+        Slots.RowTwoSlotTwo,
+        Slots.RowFourSlotEight,
         MediumChallengesCompoundItem,
         MediumChallengesCompoundClick
     )
@@ -30,16 +30,16 @@ val MediumChallengesPage: GUIPageBuilder<ForInventoryFiveByNine>.() -> Unit = {
         if (challenge.challengeDifficulty.contains(ChallengeDifficulty.MEDIUM)) mediumChallenges.addContent(challenge)
 
         // Scrolls the compound one step per click of this paper item.
-        compoundScroll(Slots.rowOneSlotNine, itemStack(Material.PAPER) {
+        compoundScroll(Slots.RowOneSlotNine, itemStack(Material.PAPER) {
             meta {
                 displayName(mm.deserialize("<color:#f4c63d>Nächste Seite"))
                 setLore {
                     lorelist.add(mm.deserialize("<color:#c1930b>Gelange zur Nächsten Seite"))
                 }
             }
-        }, mediumChallenges, scrollTimes = 1, reverse = true)
+        }, mediumChallenges, scrollTimes = 1, reverse = false)
     }
 
 
-        pageChanger(Slots.rowOneSlotOne, backItem, 5)
+        pageChanger(Slots.RowOneSlotOne, backItem, 5)
     }

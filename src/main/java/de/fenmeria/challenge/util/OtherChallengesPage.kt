@@ -18,11 +18,11 @@ import org.bukkit.Material
  * rectangle from row two slot two to row four slot eight.
  */
 internal val OtherChallengesPage: GUIPageBuilder<ForInventoryFiveByNine>.() -> Unit = {
-    placeholder(Slots.border, placeHolderItem)
+    placeholder(Slots.Border, placeHolderItem)
 
     val compound = createRectCompound(
-        Slots.rowTwoSlotTwo,
-        Slots.rowFourSlotEight,
+        Slots.RowTwoSlotTwo,
+        Slots.RowFourSlotEight,
         OtherChallengeIconProvider,
         OtherChallengeClickHandler
     )
@@ -35,17 +35,17 @@ internal val OtherChallengesPage: GUIPageBuilder<ForInventoryFiveByNine>.() -> U
             compound.addContent(challenge)
         }
         compoundScroll(
-            Slots.rowOneSlotNine, itemStack(Material.PAPER) {
+            Slots.RowOneSlotNine, itemStack(Material.PAPER) {
                 meta {
                     displayName(mm.deserialize("<color:#f4c63d>Nächste Seite"))
                     setLore {
                         lorelist.add(mm.deserialize("<color:#c1930b>Gelange zur Nächsten Seite"))
                     }
                 }
-            }, compound, scrollTimes = 1, reverse = true
+            }, compound, scrollTimes = 1, reverse = false
         )
     }
     pageChanger(
-        Slots.rowOneSlotOne, backItem, 5, null, null
+        Slots.RowOneSlotOne, backItem, 5, null, null
     )
 }

@@ -43,7 +43,7 @@ object RandomizerSettingsPage : (GUIPageBuilder<ForInventoryFiveByNine>) -> Unit
                     mm.deserialize("<color:#c1930b>Gelange zur Nächsten Seite")) }.lorelist) }},
                 compound = rowComp,
                 scrollTimes = 1,
-                reverse = true)
+                reverse = false)
 
         }
 

@@ -22,14 +22,14 @@ import org.bukkit.Sound
 internal object SettingsChallengePage : (GUIPageBuilder<ForInventoryFiveByNine>) -> Unit {
     override fun invoke(page: GUIPageBuilder<ForInventoryFiveByNine>) {
         page.placeholder(
-            Slots.border,
+            Slots.Border,
             placeHolderItem
         )
 
         // Rows two to four by slots two to eight give 3 × 7 = 21 challenges per view.
         val compound = page.createRectCompound<Challenge>(
-                Slots.rowTwoSlotTwo,
-                Slots.rowFourSlotEight,
+                Slots.RowTwoSlotTwo,
+                Slots.RowFourSlotEight,
                 SettingsChallengeItemMapper,
                 SettingsChallengeClickHandler
         )
@@ -43,7 +43,7 @@ internal object SettingsChallengePage : (GUIPageBuilder<ForInventoryFiveByNine>)
 
             // The scroll button is placed again for every challenge
             page.compoundScroll(
-                    Slots.rowOneSlotNine,
+                    Slots.RowOneSlotNine,
                     itemStack(Material.PAPER) {
                         this.meta {
                             displayName(mm.deserialize("<color:#f4c63d>Nächste Seite"))
@@ -54,13 +54,13 @@ internal object SettingsChallengePage : (GUIPageBuilder<ForInventoryFiveByNine>)
                     },
                     compound,
                     scrollTimes = 1,
-                    reverse = true
+                    reverse = false
             )
         }
 
         // Back leads to the fixed page 5, unlike the timer page, which uses the default page.
         page.pageChanger(
-            Slots.rowOneSlotOne,
+            Slots.RowOneSlotOne,
             backItem,
             5
         )
@@ -148,7 +148,7 @@ internal class SettingsGoalChallengePage(private val kSpigotGUI: GUIBuilder<ForI
                 },
                 challengeCompound,
                 scrollTimes = 1,
-                reverse = true)
+                reverse = false)
         }
         // The back button in row one slot one returns to the builder's defaultPage.
         page.pageChanger(

@@ -7,7 +7,7 @@ import net.axay.kspigot.gui.Slots
 internal object SettingsGuiCategoryPage: (GUIPageBuilder<ForInventoryFiveByNine>) -> Unit {
     override fun invoke(page: GUIPageBuilder<ForInventoryFiveByNine>) {
         // Fills every slot first; the page changers below overwrite their own slots.
-        page.placeholder(Slots.all, placeHolderItem)
+        page.placeholder(Slots.All, placeHolderItem)
 
         // The numbers are target page indices and must match the pages registered on the GUI.
         page.pageChanger(Slots.RowFourSlotTwo, randomizerItem, 6, null, null)

@@ -22,7 +22,7 @@ import org.bukkit.Material
 internal class SettingsGuiChallengePage(private val guiBuilder: GUIBuilder<ForInventoryFiveByNine>): (GUIPageBuilder<ForInventoryFiveByNine>) -> Unit {
     override fun invoke(page: GUIPageBuilder<ForInventoryFiveByNine>) {
         // Only the border is filled; the inner area is left to the compound.
-        page.placeholder(Slots.border, placeHolderItem)
+        page.placeholder(Slots.Border, placeHolderItem)
 
         page.transitionFrom = PageChangeEffect.SLIDE_HORIZONTALLY
         page.transitionTo = PageChangeEffect.SLIDE_HORIZONTALLY
@@ -45,7 +45,7 @@ internal class SettingsGuiChallengePage(private val guiBuilder: GUIBuilder<ForIn
                     lorelist.add(mm.deserialize("<color:#c1930b>Gelange zur Nächsten Seite").decoration(TextDecoration.ITALIC, false))
                 }
             }
-        }, rect, scrollTimes = 1, reverse = true)
+        }, rect, scrollTimes = 1, reverse = false)
 
         page.pageChanger(Slots.RowOneSlotNine, backItem, guiBuilder.defaultPage, null, null)
         // Opens page 5.

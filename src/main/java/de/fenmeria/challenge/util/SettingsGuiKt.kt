@@ -76,7 +76,7 @@ internal val settingsGuiSetup: GUIBuilder<ForInventoryFiveByNine>.() -> Unit = {
                 item,
                 animatedCompound,
                 scrollTimes = 1,
-                reverse = true,
+                reverse = false,
             )
         }
         // Page 9's back button leads to page 5, not to the default page.
@@ -156,7 +156,7 @@ internal val settingsGuiSetup: GUIBuilder<ForInventoryFiveByNine>.() -> Unit = {
                 item,
                 animatedCompound,
                 scrollTimes = 1,
-                reverse = true,
+                reverse = false,
             )
         }
         pageChanger(

@@ -12,25 +12,25 @@ internal object SettingsMainPage : (GUIPageBuilder<ForInventoryFiveByNine>) -> U
     override fun invoke(page: GUIPageBuilder<ForInventoryFiveByNine>) {
         // Fill every slot first; the changers below then take their own slots.
         page.placeholder(
-            Slots.all,
+            Slots.All,
             placeHolderItem
         )
 
         // Challenge Page
         page.pageChanger(
-            Slots.rowThreeSlotFour,
+            Slots.RowThreeSlotFour,
             challengeItem,
-            1
+            3
         )
 
         // Timer Page
         page.pageChanger(
-            Slots.rowThreeSlotSix,
+            Slots.RowThreeSlotSix,
             timerItem,
             4
         )
         page.pageChanger(
-            Slots.rowFourSlotFive,
+            Slots.RowFourSlotFive,
             goalItem,
             11
         )

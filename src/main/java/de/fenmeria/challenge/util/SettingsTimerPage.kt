@@ -15,20 +15,20 @@ internal class SettingsTimerPage(private val guiBuilder: GUIBuilder<ForInventory
         page.transitionFrom = PageChangeEffect.SLIDE_HORIZONTALLY
         page.transitionTo = PageChangeEffect.SLIDE_HORIZONTALLY
 
-        page.placeholder(Slots.all, placeHolderItem)
+        page.placeholder(Slots.All, placeHolderItem)
 
         page.button(
-            Slots.rowThreeSlotFour,
+            Slots.RowThreeSlotFour,
             timerStart,
             SettingsTimerStartClick
         )
         page.button(
-            Slots.rowThreeSlotSix,
+            Slots.RowThreeSlotSix,
             timerStop,
             SettingsTimerStopClick
         )
         page.button(
-            Slots.rowTwoSlotFive,
+            Slots.RowTwoSlotFive,
             timerResetItem,
             SettingsTimerResetClick
         )
@@ -36,7 +36,7 @@ internal class SettingsTimerPage(private val guiBuilder: GUIBuilder<ForInventory
 
         // Returns to whatever page the builder marks as default, not a fixed number.
         page.pageChanger(
-            Slots.rowOneSlotOne,
+            Slots.RowOneSlotOne,
             backItem,
             guiBuilder.defaultPage
         )

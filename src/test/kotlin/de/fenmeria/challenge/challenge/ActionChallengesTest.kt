@@ -22,11 +22,11 @@ class ActionChallengesTest {
 
 
     @Test
-    fun `MobKillRemoveHearth takes a half heart for good per kill and loses at one heart`() {
+    fun `MobKillRemoveHearth takes a heart for good per kill and loses at one heart`() {
         start(MobKillRemoveHearthChallenge, "join Ann")
         val ann = player("Ann")
         run("Ann kill ZOMBIE")
-        assertEquals(listOf(19.0, 19.0), listOf(ann.health, ann.maxHealth))
+        assertEquals(listOf(18.0, 18.0), listOf(ann.health, ann.maxHealth))
         ann.maxHealth = 2.0
         run("Ann kill COW")
         assertEquals(GameMode.SPECTATOR, ann.gameMode)

@@ -44,6 +44,14 @@ class BattleGoalChallengesTest {
     }
 
     @Test
+    fun `OneItemBattle picks no item that survival cannot obtain`() {
+        start(OneItemBattle, "join Jon")
+        repeat(300) { Timer.stop(); Timer.start() }
+        val picks = server.output.filter { "Ihr müsst das Item" in it }
+        assertEquals(listOf<String>(), picks.filter { "STRUCTURE BLOCK" in it || "BUDDING AMETHYST" in it })
+    }
+
+    @Test
     fun `win ends only BATTLE challenges and only while the timer runs`() {
         start(NauseaChallenge, "join Fay")
         NauseaChallenge.win(player("Fay"))

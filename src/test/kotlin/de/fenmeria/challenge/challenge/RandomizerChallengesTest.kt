@@ -44,6 +44,15 @@ class RandomizerChallengesTest {
     }
 
     @Test
+    fun `the random mob challenges draw only types that spawn at a plain location`() {
+        MobDamageSwitchChallenge.active = true
+        SneakMobSpawn.active = true
+        start(BlockRandomMob, "Hal", 16)
+        val out = (0 until 300).flatMap { run("Hal break 16 60 $it", "Hal attack ZOMBIE 1", "Hal sneak") }
+        assertEquals(listOf<String>(), out.filter { "Could not pass event" in it })
+    }
+
+    @Test
     fun `SneakMobSpawn spawns one random entity per sneak at the player`() {
         start(SneakMobSpawn, "Cid", 6)
         val new = newEntities("Cid sneak")

@@ -21,13 +21,13 @@ import org.bukkit.potion.PotionEffectType
 import org.bukkit.util.Vector
 import java.util.UUID
 
-enum class EntityType(val isAlive: Boolean = true) {
+enum class EntityType(val isAlive: Boolean = true, val isSpawnable: Boolean = true) {
     ZOMBIE, SKELETON, CREEPER, SPIDER, CAVE_SPIDER, ENDERMAN, BLAZE, WITCH, SLIME, GHAST, PIGLIN, HUSK, DROWNED,
     PHANTOM, COW, PIG, SHEEP, CHICKEN, HORSE, WOLF, CAT, FOX, RABBIT, BEE, AXOLOTL, GOAT, VILLAGER, IRON_GOLEM,
     SNOWMAN, ENDER_DRAGON, WITHER, ARMOR_STAND, PLAYER,
     DROPPED_ITEM(false), ITEM_FRAME(false), GLOW_ITEM_FRAME(false), PAINTING(false), ARROW(false), SNOWBALL(false),
     EGG(false), ENDER_PEARL(false), ENDER_SIGNAL(false), FISHING_HOOK(false), FALLING_BLOCK(false), PRIMED_TNT(false),
-    EXPERIENCE_ORB(false), MINECART(false), BOAT(false)
+    EXPERIENCE_ORB(false), MINECART(false), BOAT(false), LEASH_HITCH(false), UNKNOWN(false, false)
 }
 
 open class Entity internal constructor(val type: EntityType, location: Location, val uniqueId: UUID = UUID.randomUUID()) {
@@ -122,6 +122,7 @@ class Player internal constructor(override val name: String, override val server
     val player: Player? get() = if (this in server.online) this else null
     private val hidden = mutableSetOf<Player>()
     fun hidePlayer(plugin: Plugin, player: Player) { hidden += player }
+    fun showPlayer(plugin: Plugin, player: Player) { hidden -= player }
     fun canSee(player: Player) = player !in hidden
     private var bedSpawn: Location? = null
     fun setBedSpawnLocation(location: Location?, force: Boolean) { bedSpawn = location?.clone() }

@@ -8,6 +8,7 @@ import kotlin.random.Random
 import kotlin.random.nextInt
 
 val test = command("test") {
+    requiresPermissionLevel(4)
     runs {
         source.method_44023()?.sendText(
             source.method_44023()?.method_6026()?.toString().toString()

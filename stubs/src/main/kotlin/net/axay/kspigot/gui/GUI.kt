@@ -46,17 +46,6 @@ object Slots {
     @JvmField val RowFourSlotSix = SingleSlot(4, 6)
     @JvmField val RowFourSlotEight = SingleSlot(4, 8)
     @JvmField val RowFiveSlotNine = SingleSlot(5, 9)
-    @JvmField val all = All
-    @JvmField val border = Border
-    @JvmField val rowOneSlotOne = RowOneSlotOne
-    @JvmField val rowOneSlotNine = RowOneSlotNine
-    @JvmField val rowTwoSlotTwo = RowTwoSlotTwo
-    @JvmField val rowTwoSlotFive = RowTwoSlotFive
-    @JvmField val rowThreeSlotTwo = RowThreeSlotTwo
-    @JvmField val rowThreeSlotFour = RowThreeSlotFour
-    @JvmField val rowThreeSlotSix = RowThreeSlotSix
-    @JvmField val rowFourSlotFive = RowFourSlotFive
-    @JvmField val rowFourSlotEight = RowFourSlotEight
 }
 
 class GUIClickEvent<T : ForInventory>(val bukkitEvent: InventoryClickEvent, val player: Player, val gui: GUI<T>)
@@ -82,10 +71,10 @@ class GUIRectSpaceCompound<T : ForInventory, E>(
 
     fun iconAt(index: Int) = contentAt(index)?.let(iconGenerator)
 
-    /** Moves the view on by rows; with reverse it starts over once the end is passed. */
+    /** Moves the view on by rows, or back with reverse, as long as that stays within the content. */
     fun scroll(times: Int, reverse: Boolean) {
-        val next = offset + times * width
-        offset = if (next < content.size) next else if (reverse) 0 else offset
+        val next = if (reverse) offset - times * width else offset + times * width
+        if (next >= 0 && next < content.size) offset = next
     }
 }
 

@@ -25,13 +25,13 @@ object MobKillRemoveHearthChallenge : Challenge() {
         // Max health
         val oh = killer.maxHealth
         // To low
-        if (oh == 2.0 || killer.health <= 1.0) {
+        if (oh == 2.0 || killer.health <= 2.0) {
             lose(killer)
             return
         } else {
             // Set health and remove heart
-            killer.health -= 1
-            killer.maxHealth -= 1
+            killer.health -= 2
+            killer.maxHealth -= 2
         }
     }
 }

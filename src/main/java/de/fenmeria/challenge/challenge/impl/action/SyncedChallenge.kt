@@ -5,6 +5,8 @@ import de.fenmeria.challenge.challenge.ChallengeDifficulty
 import de.fenmeria.challenge.challenge.ChallengeType
 import net.axay.kspigot.event.SingleListener
 import net.axay.kspigot.event.listen
+import net.axay.kspigot.event.register
+import net.axay.kspigot.event.unregister
 import net.axay.kspigot.extensions.onlinePlayers
 import org.bukkit.Material
 import org.bukkit.entity.Player
@@ -38,4 +40,7 @@ object SyncedChallenge : Challenge() {
             }
         }
     }
+
+    override fun onTimerStart() { heartsSync.register() }
+    override fun onTimerStop() { heartsSync.unregister() }
 }

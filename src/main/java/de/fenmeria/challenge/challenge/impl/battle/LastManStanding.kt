@@ -4,6 +4,8 @@ import de.fenmeria.challenge.challenge.Challenge
 import de.fenmeria.challenge.challenge.ChallengeDifficulty
 import de.fenmeria.challenge.challenge.ChallengeType
 import net.axay.kspigot.event.listen
+import net.axay.kspigot.event.register
+import net.axay.kspigot.event.unregister
 import net.axay.kspigot.extensions.onlinePlayers
 import net.kyori.adventure.text.Component
 import org.bukkit.Material
@@ -25,8 +27,8 @@ object LastManStanding : Challenge() {
      */
     private val list = ArrayList<Player>()
 
-    private val death = listen<PlayerDeathEvent> {
-        if (!list.equals(1)) {
+    private val death = listen<PlayerDeathEvent>(register = false) {
+        if (list.size != 1) {
             // A dying player is kicked and removed from the list.
             it.player.kick(Component.text("lol you died"))
             list.remove(it.player)
@@ -40,6 +42,8 @@ object LastManStanding : Challenge() {
         onlinePlayers.forEach {
             list.add(it)
         }
-        death
+        death.register()
     }
+
+    override fun onTimerStop() { death.unregister() }
 }

@@ -25,6 +25,9 @@ object OneItemBattle : Challenge() {
     override val challengeDifficulty = emptyList<ChallengeDifficulty>()
     override var devChallenge = false
 
+    /** The armor stands of the current battle, removed when the timer stops. */
+    private val armorStands = ArrayList<ArmorStand>()
+
     override fun onTimerStart() {
         val materials = arrayListOf<Material>()
 
@@ -41,7 +44,16 @@ object OneItemBattle : Challenge() {
                     !name.contains("AIR") &&
                     !name.contains("MOJANG_BANNER_PATTERN") &&
                     !name.contains("BEDROCK") &&
-                    !name.contains("SPAWN"))
+                    !name.contains("SPAWN") &&
+                    // Items that survival play cannot obtain would leave the battle without a winner.
+                    !name.contains("BARRIER") &&
+                    !name.contains("STRUCTURE_") &&
+                    !name.contains("BUDDING_AMETHYST") &&
+                    !name.contains("REINFORCED_DEEPSLATE") &&
+                    !name.contains("END_PORTAL_FRAME") &&
+                    !name.contains("KNOWLEDGE_BOOK") &&
+                    !name.contains("PETRIFIED_OAK_SLAB") &&
+                    name != "LIGHT")
         })
 
         // One target for all players; nextInt gives 0 until size and throws on an empty list.
@@ -71,6 +83,7 @@ object OneItemBattle : Challenge() {
 
             // Riding the player keeps the stand and helmet over the player's head.
             it.addPassenger(armorstand)
+            armorStands.add(armorstand)
         }
 
         // Checks once a second; several players holding the item in one pass all win.
@@ -79,5 +92,10 @@ object OneItemBattle : Challenge() {
                 if (player.inventory.contains(rndmItem)) win(player)
             }
         }
+    }
+
+    override fun onTimerStop() {
+        armorStands.forEach { it.remove() }
+        armorStands.clear()
     }
 }

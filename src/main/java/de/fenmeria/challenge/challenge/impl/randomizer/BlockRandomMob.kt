@@ -30,8 +30,10 @@ object BlockRandomMob : Challenge() {
 
         validEntities.addAll(EntityType.values().filter {
             // Matching is by substring, so one word drops every type whose name contains it, not
-            // just an exact match.
-            !it.name.contains("ITEM") &&
+            // just an exact match. Hanging entities such as the leash knot cannot be spawned at a
+            // plain location either.
+            it.isSpawnable && !it.name.contains("LEASH") &&
+                !it.name.contains("ITEM") &&
                 !it.name.contains("FISHING_HOOK") &&
                 !it.name.contains("PLAYER") &&
                 !it.name.contains("ENDER_PEARL") &&

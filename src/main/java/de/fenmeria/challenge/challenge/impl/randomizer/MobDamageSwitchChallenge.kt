@@ -34,7 +34,9 @@ object MobDamageSwitchChallenge : Challenge() {
         validEntities.clear()
         // Unlike BlockRandomMob, names containing EGG are not excluded here, so the pool differs.
         validEntities.addAll(EntityType.values().filter {
-            !it.name.contains("ITEM") &&
+            // Hanging entities such as the leash knot cannot be spawned at a plain location either.
+            it.isSpawnable && !it.name.contains("LEASH") &&
+                !it.name.contains("ITEM") &&
                 !it.name.contains("FISHING_HOOK") &&
                 !it.name.contains("PLAYER") &&
                 !it.name.contains("ENDER_PEARL") &&

@@ -33,7 +33,9 @@ object SneakMobSpawn: Challenge() {
             // The list is rebuilt on every sneak. Matching is by substring of the enum name, so
             // every type containing one of these words is excluded, such as ITEM_FRAME.
             validEntities.addAll(EntityType.values().filter {
-                return@filter !it.name.contains("ITEM") &&
+                // Hanging entities such as the leash knot cannot be spawned at a plain location either.
+                return@filter it.isSpawnable && !it.name.contains("LEASH") &&
+                        !it.name.contains("ITEM") &&
                         !it.name.contains("FISHING_HOOK") &&
                         !it.name.contains("PLAYER") &&
                         !it.name.contains("ENDER_PEARL") &&
