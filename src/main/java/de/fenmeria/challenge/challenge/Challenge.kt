@@ -1,5 +1,6 @@
 package de.fenmeria.challenge.challenge
 
+import de.fenmeria.challenge.config.Config
 import de.fenmeria.challenge.timer.Timer
 import de.fenmeria.challenge.util.prefix
 import de.fenmeria.extensions.extensions.INSTANCE
@@ -96,3 +97,12 @@ abstract class Challenge : Listener {
         Timer.stop()
     }
 }
+
+/**
+ * There is no backing field. Every read and write goes through challengeConfig, keyed by id.
+ */
+var Challenge.active: Boolean
+    get() = Config.challengeConfig.getActive(id)
+    set(value) {
+        Config.challengeConfig.setActive(id, value)
+    }
