@@ -64,13 +64,13 @@ class LocateStructureCommand : CommandExecutor, TabCompleter {
         label: String,
         args: Array<out String>
     ): MutableList<String>? {
-        val strings = Lists.newArrayList<String>()
-        strings.add("stronghold")
-        strings.add("village")
-        strings.add("fortress")
+        val completions = Lists.newArrayList<String>()
+        completions.add("stronghold")
+        completions.add("village")
+        completions.add("fortress")
         // Names are offered only for the first argument; null lets Bukkit fall back to its default
         // completion.
-        if (args.size == 1) return strings
+        if (args.size == 1) return completions
         return null
     }
 }

@@ -59,15 +59,15 @@ class TrollCommand : CommandExecutor, TabCompleter {
         label: String,
         args: Array<out String>
     ): MutableList<String>? {
-        val arrayList = ArrayList<String>()
+        val completions = ArrayList<String>()
 
-        arrayList.add("join")
-        arrayList.add("leave")
-        arrayList.add("items")
+        completions.add("join")
+        completions.add("leave")
+        completions.add("items")
 
         // The list is not filtered by what was typed; null for later arguments lets Bukkit use its
         // default completions.
-        if (args.size == 1) return arrayList
+        if (args.size == 1) return completions
 
         return null
     }

@@ -23,9 +23,9 @@ object MobKillRemoveHearthChallenge : Challenge() {
         val killer = event.entity.killer ?: return
 
         // Max health
-        val oh = killer.maxHealth
+        val maxHealth = killer.maxHealth
         // To low
-        if (oh == 2.0 || killer.health <= 2.0) {
+        if (maxHealth == 2.0 || killer.health <= 2.0) {
             lose(killer)
             return
         } else {

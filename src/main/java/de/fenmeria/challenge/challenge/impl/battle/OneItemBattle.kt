@@ -57,12 +57,12 @@ object OneItemBattle : Challenge() {
         })
 
         // One target for all players; nextInt gives 0 until size and throws on an empty list.
-        val rndmItem = materials[abs(Random.nextInt(materials.size))]
+        val randomItem = materials[abs(Random.nextInt(materials.size))]
 
         onlinePlayers.forEach {
             it.sendMessage(
                 mm.deserialize(
-                    color("gray") + "| <color:#FBFEF9><bold>PUtils</bold> " + color("gray") + "x Ihr müsst das Item " + rndmItem.name.replace(
+                    color("gray") + "| <color:#FBFEF9><bold>PUtils</bold> " + color("gray") + "x Ihr müsst das Item " + randomItem.name.replace(
                         "_",
                         " "
                     ) + " finden!"
@@ -79,7 +79,7 @@ object OneItemBattle : Challenge() {
             armorstand.isMarker = true
             armorstand.isSmall = true
             armorstand.isVisible = false
-            armorstand.equipment.helmet = ItemStack(rndmItem)
+            armorstand.equipment.helmet = ItemStack(randomItem)
 
             // Riding the player keeps the stand and helmet over the player's head.
             it.addPassenger(armorstand)
@@ -89,7 +89,7 @@ object OneItemBattle : Challenge() {
         // Checks once a second; several players holding the item in one pass all win.
         task(true, 20, 20) {
             onlinePlayers.forEach { player ->
-                if (player.inventory.contains(rndmItem)) win(player)
+                if (player.inventory.contains(randomItem)) win(player)
             }
         }
     }
