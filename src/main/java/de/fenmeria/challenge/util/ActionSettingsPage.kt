@@ -29,9 +29,8 @@ object ActionSettingsPage : (GUIPageBuilder<ForInventoryFiveByNine>) -> Unit {
             Slots.RowFourSlotEight,
             ActionChallengeItemMapper,
             ActionChallengeClickHandler)
-            val list = ChallengeManager.challenges
 
-            for(challenge in list) {
+            for(challenge in ChallengeManager.challenges) {
                 // Challenges with several types also appear here, not only pure action challenges.
                 if(challenge.challengeType.contains(ChallengeType.ACTION)) {
 

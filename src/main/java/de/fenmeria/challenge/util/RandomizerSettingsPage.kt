@@ -28,9 +28,8 @@ object RandomizerSettingsPage : (GUIPageBuilder<ForInventoryFiveByNine>) -> Unit
             Slots.RowFourSlotEight,
             RandomizerItemMapper,
             ActionChallengeClickHandler)
-        val list = ChallengeManager.challenges
 
-        for(challenge in list) {
+        for(challenge in ChallengeManager.challenges) {
             // A challenge can carry several types, so it is listed whenever RANDOMIZER is one of
             // them.
             if(challenge.challengeType.contains(ChallengeType.RANDOMIZER)) {

@@ -33,9 +33,7 @@ internal object SettingsChallengeClickHandler : (GUIClickEvent<ForInventoryFiveB
                     )
                     // Redraws only the clicked slot so the item shows the new state without
                     // rebuilding the page.
-                    val clickedInventory = clickEvent.bukkitEvent.clickedInventory!!
-
-                    clickedInventory.setItem(clickEvent.bukkitEvent.slot, generateChallengeItem(challenge))
+                    clickEvent.bukkitEvent.clickedInventory!!.setItem(clickEvent.bukkitEvent.slot, generateChallengeItem(challenge))
                 } else
                     Message(MessagePrefix.DEFAULT, "Challenge could not be activated (in development)")
             } else {
@@ -49,9 +47,7 @@ internal object SettingsChallengeClickHandler : (GUIClickEvent<ForInventoryFiveB
                     1.0f,
                     1.0f
                 )
-                val clickedInventory = clickEvent.bukkitEvent.clickedInventory!!
-
-                clickedInventory.setItem(clickEvent.bukkitEvent.slot, generateChallengeItem(challenge))
+                clickEvent.bukkitEvent.clickedInventory!!.setItem(clickEvent.bukkitEvent.slot, generateChallengeItem(challenge))
             }
         }
     }

@@ -29,8 +29,7 @@ object NoJumpChallenge : Challenge() {
     private val jump: SingleListener<PlayerJumpEvent> = listen(ignoreCancelled = false, register = false) {
         // Every jump ends in a loss, including jumps another listener already cancelled, because
         // ignoreCancelled is false.
-        val player = it.player
-        lose(player)
+        lose(it.player)
     }
 
     /**

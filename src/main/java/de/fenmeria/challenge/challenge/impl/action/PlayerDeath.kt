@@ -30,9 +30,8 @@ object PlayerDeath : Challenge() {
     private val death: SingleListener<PlayerDeathEvent> = listen(ignoreCancelled = false, register = false) {
         // The default death broadcast is replaced with a single space before the loss is handled.
         it.deathMessage(Component.text(" "))
-        val player = it.player
         // Any player's death goes to lose, whatever the cause of death.
-        lose(player)
+        lose(it.player)
     }
 
     /**

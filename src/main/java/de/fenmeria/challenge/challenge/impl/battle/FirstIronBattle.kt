@@ -22,7 +22,7 @@ object FirstIronBattle : Challenge() {
      */
     override fun update() {
         onlinePlayers.forEach { player ->
-            if (player.player!!.inventory.contains(Material.IRON_INGOT)) win(player)
+            if (player.inventory.contains(Material.IRON_INGOT)) win(player)
         }
     }
 }

@@ -28,7 +28,7 @@ object MobDamageSwitchChallenge : Challenge() {
         // Players are never swapped; non-living entities are skipped too.
         if (event.entity is Player) return
         if (event.entity !is LivingEntity) return
-        val eventEntity = event.entity as LivingEntity
+        val eventEntity = event.entity
 
         val validEntities = arrayListOf<EntityType>()
         validEntities.clear()
