@@ -7,8 +7,6 @@ import net.silkmc.silk.commands.command
 import net.silkmc.silk.core.text.sendText
 import net.silkmc.silk.igui.openGui
 
-val timer = Timer
-
 val timerCommand = command("timer") {
     // Applies to every subcommand below, so pause, resume and reset also need level 4.
     requiresPermissionLevel(4)
@@ -19,22 +17,22 @@ val timerCommand = command("timer") {
 
     literal("resume") {
         runs {
-            timer.start()
+            Timer.start()
             source.method_44023()?.sendText("You started the Timer") { color = color("darkgreen") }
         }
     }
 
     literal("pause") {
         runs {
-            timer.stop()
+            Timer.stop()
             source.method_44023()?.sendText("You stopped the Timer") { color = color("red") }
         }
     }
 
     literal("reset") {
         runs {
-            timer.reset()
-            source.method_44023()?.sendText("You set the timer time to 0") { color = 0xF44336 }
+            Timer.reset()
+            source.method_44023()?.sendText("You set the timer time to 0") { color = color("red") }
         }
     }
 }

@@ -40,9 +40,9 @@ fun challengeGui() = igui(GuiType.NINE_BY_FIVE, literalText("Challenges"), 2) {
             Timer.stop()
             it.player.sendText("You stopped the Timer") { color = color("red") }
         }
-        button(GuiSlot(2, 5), icon(class_1802.field_8557, "Reset", 0xF44336).guiIcon) {
+        button(GuiSlot(2, 5), icon(class_1802.field_8557, "Reset", color("red")).guiIcon) {
             Timer.reset()
-            it.player.sendText("You set the timer time to 0") { color = 0xF44336 }
+            it.player.sendText("You set the timer time to 0") { color = color("red") }
         }
     }
 }
