@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
-/** P6 /dev, P7 /heal, P9 /locate, P10 /troll, P11 /village. Ann joins first and so is op; Bob is not. */
+/** /dev, /heal, /locate, /troll, /village. Ann joins first and so is op; Bob is not. */
 class CommandsTest {
     companion object : TestServer()
 

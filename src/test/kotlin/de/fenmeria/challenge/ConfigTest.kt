@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
-/** P14 the configs, read back from their files. */
+/** The configs, read back from their files. */
 class ConfigTest {
     companion object : TestServer()
 

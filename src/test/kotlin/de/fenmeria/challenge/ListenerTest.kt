@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
-/** P12 join, quit and interact; P13 protection. */
+/** Join, quit and interact; protection. */
 class ListenerTest {
     companion object : TestServer()
 

@@ -5,7 +5,7 @@ import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
-/** P1 load, on an online-mode server (the default). */
+/** Loading, on an online-mode server (the default). */
 class LoadTest {
     companion object : TestServer({ File(it, "world_nether/old").mkdirs() })
 

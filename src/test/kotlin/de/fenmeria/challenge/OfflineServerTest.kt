@@ -4,7 +4,7 @@ import java.io.File
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
-/** P1 and P12 on a server that is not online-mode. */
+/** Loading and joining on a server that is not online-mode. */
 class OfflineServerTest {
     companion object : TestServer({
         File(it, "world/old").mkdirs()

@@ -3,7 +3,7 @@ package de.fenmeria.challenge
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
-/** P8 /reset. */
+/** /reset. */
 class ResetCommandTest {
     companion object : TestServer()
 

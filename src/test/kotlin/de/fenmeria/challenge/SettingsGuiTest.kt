@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
-/** P5 /settings, /challenge and the settings GUI. */
+/** /settings, /challenge and the settings GUI. */
 class SettingsGuiTest {
     companion object : TestServer()
 

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Test
 
-/** P2 enable, P3 /timer, P4 the timer. */
+/** Enabling, /timer and the timer. */
 class TimerTest {
     companion object : TestServer()
 

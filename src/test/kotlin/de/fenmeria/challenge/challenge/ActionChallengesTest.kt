@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
-/** P15-P36: the action and other challenges, and the lose ending. */
+/** The action and other challenges, and the lose ending. */
 class ActionChallengesTest {
     companion object : TestServer()
 

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
-/** P15-P36: the battle and goal challenges, and the win and goal endings. */
+/** The battle and goal challenges, and the win and goal endings. */
 class BattleGoalChallengesTest {
     companion object : TestServer()
 

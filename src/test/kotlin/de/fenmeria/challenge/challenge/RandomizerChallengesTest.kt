@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
-/** P15-P36: the randomizer challenges. */
+/** The randomizer challenges. */
 class RandomizerChallengesTest {
     companion object : TestServer()
 
