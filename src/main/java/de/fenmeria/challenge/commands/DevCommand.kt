@@ -7,12 +7,12 @@ import net.axay.kspigot.commands.command
 import net.axay.kspigot.commands.runs
 import org.bukkit.Sound
 
-val players = arrayListOf("DevUserA", "DevUserB", "DevUserC", "DevUserD", "DevUserE")
+val devPlayers = arrayListOf("DevUserA", "DevUserB", "DevUserC", "DevUserD", "DevUserE")
 
 val devCommand = command("dev") {
     runs {
         // Exact, case-sensitive name match. Other players get no reply.
-        if (players.contains(player.name)) {
+        if (devPlayers.contains(player.name)) {
             // One shared flag, not tied to this player. Nothing here turns it off.
             devMode = true
 

@@ -71,7 +71,7 @@ internal object SettingsChallengePage : (GUIPageBuilder<ForInventoryFiveByNine>)
  * Page listing the GOAL challenges; the GUI builder is kept so the back button can return to its
  * default page.
  */
-internal class SettingsGoalChallengePage(private val kSpigotGUI: GUIBuilder<ForInventoryFiveByNine>) :
+internal class SettingsGoalChallengePage(private val guiBuilder: GUIBuilder<ForInventoryFiveByNine>) :
     (GUIPageBuilder<ForInventoryFiveByNine>) -> Unit {
     override fun invoke(page: GUIPageBuilder<ForInventoryFiveByNine>) {
         page.transitionFrom = PageChangeEffect.SLIDE_VERTICALLY
@@ -154,7 +154,7 @@ internal class SettingsGoalChallengePage(private val kSpigotGUI: GUIBuilder<ForI
         page.pageChanger(
             Slots.RowOneSlotOne,
             backItem,
-            kSpigotGUI.defaultPage,
+            guiBuilder.defaultPage,
             null,
             null)
     }
