@@ -2,7 +2,6 @@ package de.fenmeria.challenge
 
 import de.fenmeria.challenge.timer.Timer
 import de.fenmeria.challenge.util.settingsItem
-import org.bukkit.Bukkit
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
@@ -18,14 +17,14 @@ class ListenerTest {
 
     @Test
     fun `join and quit messages, the first player is op and ops get the settings item and a hint`() {
-        val ann = run("join Ann")
-        assertTrue("[Ann] chat: | PUtils x Ann hat den Server betreten" in ann)
-        assertTrue("[Ann] chat: Viel Spaß mit PUtils v1.1.2-dev" in ann)
-        assertTrue(ann.any { it.startsWith("[Ann] chat: | PUtils x Benutze /settings") })
-        assertTrue(Bukkit.getPlayerExact("Ann")!!.isOp)
-        assertEquals(settingsItem, Bukkit.getPlayerExact("Ann")!!.inventory.getItem(4))
+        val joined = run("join Ann")
+        assertTrue("[Ann] chat: | PUtils x Ann hat den Server betreten" in joined)
+        assertTrue("[Ann] chat: Viel Spaß mit PUtils v1.1.2-dev" in joined)
+        assertTrue(joined.any { it.startsWith("[Ann] chat: | PUtils x Benutze /settings") })
+        assertTrue(player("Ann").isOp)
+        assertEquals(settingsItem, player("Ann").inventory.getItem(4))
         assertTrue(run("join Bob").none { "Benutze /settings" in it || "Hey!" in it })
-        assertFalse(Bukkit.getPlayerExact("Bob")!!.isOp)
+        assertFalse(player("Bob").isOp)
         assertTrue("[Ann] chat: | PUtils x Bob hat den Server verlassen" in run("quit Bob"))
     }
 
@@ -38,7 +37,8 @@ class ListenerTest {
 
     @Test
     fun `while the timer is stopped the world is protected, while it runs it is not`() {
-        val ann = run("join Ann").let { Bukkit.getPlayerExact("Ann")!! }
+        run("join Ann")
+        val ann = player("Ann")
         val stopped = run("Ann break 0 63 0", "Ann place 1 64 0 DIRT", "Ann food 3", "Ann damage 5", "explode 5 63 5",
             "target Ann ZOMBIE", "block 0 63 0", "block 1 64 0")
         assertEquals(listOf(20, 20.0), listOf(ann.foodLevel, ann.health))

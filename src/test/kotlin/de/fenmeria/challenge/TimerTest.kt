@@ -5,7 +5,6 @@ import de.fenmeria.challenge.challenge.impl.action.NoJumpChallenge
 import de.fenmeria.challenge.challenge.impl.other.NauseaChallenge
 import de.fenmeria.challenge.timer.Timer
 import de.fenmeria.challenge.util.settingsItem
-import org.bukkit.Bukkit
 import org.bukkit.GameMode
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
@@ -46,8 +45,8 @@ class TimerTest {
     @Test
     fun `running timer counts, starts players and challenges, and stop undoes them`() {
         run("join Cid", "join Dan")
-        val cid = Bukkit.getPlayerExact("Cid")!!
-        val dan = Bukkit.getPlayerExact("Dan")!!
+        val cid = player("Cid")
+        val dan = player("Dan")
         cid.gameMode = GameMode.CREATIVE
         cid.health = 4.0
         cid.foodLevel = 3

@@ -9,8 +9,7 @@ class SettingsTest {
     @Test
     fun `settings opens page 2, where a click toggles a challenge and redraws it`() {
         val c = console("join Ann", "op Ann")
-        val gui = c.run("Ann /settings")
-        assertEquals(listOf("[Ann] opens GUI: Challenges, page 2", "[Ann]   slot 20: [paper] RandomDamage: disabled {#F44336}"), gui.take(2))
+        assertEquals(listOf("[Ann] opens GUI: Challenges, page 2", "[Ann]   slot 20: [paper] RandomDamage: disabled {#F44336}"), c.run("Ann /settings").take(2))
         assertEquals(listOf("[Ann] GUI slot 20 now: [paper] RandomDamage: enabled {#8FCE00}"), c.run("Ann click 20"))
         assertTrue(RandomDamageChallenge.enabled)
     }
