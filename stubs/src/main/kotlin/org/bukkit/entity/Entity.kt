@@ -119,7 +119,6 @@ class Player internal constructor(override val name: String, override val server
         set(value) { if (value) server.ops += name else server.ops -= name }
     /** An op holds every permission; others those that plugin.yml grants by default. */
     override fun hasPermission(name: String) = isOp || server.permissionDefaults[name].let { it == "true" || it == "not op" }
-    val player: Player? get() = if (this in server.online) this else null
     private val hidden = mutableSetOf<Player>()
     fun hidePlayer(plugin: Plugin, player: Player) { hidden += player }
     fun showPlayer(plugin: Plugin, player: Player) { hidden -= player }

@@ -19,7 +19,6 @@ open class Inventory internal constructor(val size: Int, val holder: InventoryHo
     fun clear() = items.fill(null)
     fun contains(material: Material) = items.any { it?.type == material }
     fun contains(item: ItemStack?) = item != null && items.any { it == item }
-    fun remove(material: Material) = items.indices.forEach { if (items[it]?.type == material) items[it] = null }
     fun remove(item: ItemStack) = items.indices.forEach { if (items[it] == item) items[it] = null }
 
     /** Fills similar stacks up to 64, then empty slots; returns what did not fit, by argument index. */

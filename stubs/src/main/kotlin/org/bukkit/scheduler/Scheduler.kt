@@ -14,19 +14,17 @@ interface BukkitTask {
 
 class BukkitScheduler internal constructor(private val server: Server) {
     private var tick = 0L
-    private var ids = 0
+    private var lastTaskId = 0
     private val tasks = mutableListOf<Task>()
 
     private inner class Task(override val owner: Plugin, val body: Runnable, var next: Long, val period: Long) : BukkitTask {
-        override val taskId = ++ids
+        override val taskId = ++lastTaskId
         override var isCancelled = false
         override fun cancel() { isCancelled = true; tasks -= this }
     }
 
     fun runTaskTimer(plugin: Plugin, task: Runnable, delay: Long, period: Long): BukkitTask =
         Task(plugin, task, tick + maxOf(delay, 1L), if (period == 0L) 1L else period).also { tasks += it }
-    fun runTaskLater(plugin: Plugin, task: Runnable, delay: Long) = runTaskTimer(plugin, task, delay, -1L)
-    fun runTask(plugin: Plugin, task: Runnable) = runTaskLater(plugin, task, 0L)
     fun cancelTasks(plugin: Plugin) = tasks.filter { it.owner === plugin }.forEach { it.cancel() }
 
     internal fun tick() {

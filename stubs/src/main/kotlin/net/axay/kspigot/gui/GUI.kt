@@ -28,8 +28,8 @@ open class SlotCompound(val indices: List<Int>)
 class SingleSlot(val row: Int, val slot: Int) : SlotCompound(listOf((row - 1) * 9 + slot - 1))
 
 object Slots {
-    @JvmField val All = SlotCompound((0 until 45).toList())
-    @JvmField val Border = SlotCompound((0 until 45).filter { it < 9 || it >= 36 || it % 9 == 0 || it % 9 == 8 })
+    @JvmField val All = SlotCompound((0 until GUIType.FIVE_BY_NINE.size).toList())
+    @JvmField val Border = SlotCompound((0 until GUIType.FIVE_BY_NINE.size).filter { it < 9 || it >= 36 || it % 9 == 0 || it % 9 == 8 })
     @JvmField val RowOneSlotOne = SingleSlot(1, 1)
     @JvmField val RowOneSlotFive = SingleSlot(1, 5)
     @JvmField val RowOneSlotNine = SingleSlot(1, 9)

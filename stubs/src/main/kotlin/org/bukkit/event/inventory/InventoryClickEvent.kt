@@ -9,6 +9,5 @@ import org.bukkit.inventory.Inventory
 class InventoryClickEvent(val whoClicked: HumanEntity, val inventory: Inventory, val clickedInventory: Inventory?,
                           val slot: Int, val isRightClick: Boolean) : Event(), Cancellable {
     val isLeftClick get() = !isRightClick
-    val currentItem get() = clickedInventory?.getItem(slot)
     override var isCancelled = false
 }

@@ -11,13 +11,9 @@ open class ItemMeta internal constructor() : Cloneable {
     private val flags = LinkedHashSet<ItemFlag>()
     fun displayName(): Component? = name
     fun displayName(displayName: Component?) { name = displayName }
-    fun hasDisplayName() = name != null
     fun lore(): MutableList<Component>? = lines?.toMutableList()
     fun lore(lore: List<Component>?) { lines = lore?.takeIf { it.isNotEmpty() }?.toList() }
-    fun hasLore() = lines != null
     fun addItemFlags(vararg itemFlags: ItemFlag) { flags += itemFlags }
-    val itemFlags: Set<ItemFlag> get() = flags.toSet()
-    fun hasItemFlag(flag: ItemFlag) = flag in flags
     public override fun clone() = ItemMeta().also { it.name = name; it.lines = lines; it.flags += flags }
     override fun equals(other: Any?) = other is ItemMeta && other.name == name && other.lines == lines && other.flags == flags
     override fun hashCode() = listOf(name, lines, flags).hashCode()
